@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.pelnefen.sandbox.sdk.ad.mirror.AdSdkSettings;
+import com.pelnefen.sandbox.sdk.ad.reflect.AdSdkSettings;
 import com.pelnefen.sandbox.tools.Logger;
 import com.pelnefen.sandbox.tools.ResourceUtils;
 

@@ -2,12 +2,12 @@ package com.pelnefen.sandbox.sdk.ad;
 
 import android.content.Context;
 
-import com.pelnefen.sandbox.sdk.ad.mirror.AdInfoReflect;
-import com.pelnefen.sandbox.sdk.ad.mirror.AdErrorReflect;
-import com.pelnefen.sandbox.sdk.ad.mirror.FullVideoAdReflect;
-import com.pelnefen.sandbox.sdk.ad.mirror.FullVideoListenerType;
-import com.pelnefen.sandbox.sdk.ad.mirror.RewardedVideoAdReflect;
-import com.pelnefen.sandbox.sdk.ad.mirror.RewardedVideoListenerType;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoAdInfoReflect;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoErrorReflect;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoFullVideoAdReflect;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoFullVideoListenerType;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoRewardedVideoAdReflect;
+import com.pelnefen.sandbox.sdk.ad.reflect.LetoRewardedVideoListenerType;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -21,14 +21,14 @@ public class AdProxyFactory {
         try {
             // Any failure, including a missing class or constructor, is caught below and yields
             // null rather than an exception.
-            Object rewardedVideoAd = RewardedVideoAdReflect.ctor.newInstance(context);
+            Object rewardedVideoAd = LetoRewardedVideoAdReflect.ctor.newInstance(context);
             // The proxy is defined in the listener type's own class loader so the ad object
             // accepts it as an instance of that interface.
             Object listenerProxy = Proxy.newProxyInstance(
-                    RewardedVideoListenerType.TYPE.getClassLoader(),
-                    new Class<?>[]{RewardedVideoListenerType.TYPE},
+                    LetoRewardedVideoListenerType.TYPE.getClassLoader(),
+                    new Class<?>[]{LetoRewardedVideoListenerType.TYPE},
                     (proxy, method, args) -> dispatchRewardedEvent(listener, proxy, method, args));
-            RewardedVideoAdReflect.setAdListener.call(rewardedVideoAd, listenerProxy);
+            LetoRewardedVideoAdReflect.setAdListener.call(rewardedVideoAd, listenerProxy);
             return rewardedVideoAd;
         } catch (Throwable throwable) {
             return null;
@@ -40,7 +40,7 @@ public class AdProxyFactory {
      */
     public static void showRewardedVideoAd(Object rewardedVideoAd) {
         if (rewardedVideoAd != null) {
-            RewardedVideoAdReflect.show.call(rewardedVideoAd);
+            LetoRewardedVideoAdReflect.show.call(rewardedVideoAd);
         }
     }
 
@@ -53,8 +53,8 @@ public class AdProxyFactory {
         try {
             // Exact class match: a subclass of the reflected type is not read and yields an empty
             // error.
-            if (error.getClass() == AdErrorReflect.TYPE) {
-                adError.setErrMsg(AdErrorReflect.getErrMsg.call(error));
+            if (error.getClass() == LetoErrorReflect.TYPE) {
+                adError.setErrMsg(LetoErrorReflect.getErrMsg.call(error));
             }
         } catch (Throwable throwable) {
         }
@@ -68,22 +68,22 @@ public class AdProxyFactory {
     private static LSBAdInfo convertInfo(Object info) {
         LSBAdInfo adInfo = new LSBAdInfo();
         try {
-            if (info.getClass() == AdInfoReflect.TYPE) {
-                adInfo.setAdPlatform(AdInfoReflect.getAdPlatform.call(info));
-                adInfo.setAdPlatformId(AdInfoReflect.getAdPlatformId.call(info));
-                adInfo.setAdAppId(AdInfoReflect.getAdAppId.call(info));
-                adInfo.setAdPlaceId(AdInfoReflect.getAdPlaceId.call(info));
-                adInfo.setAdSourceId(AdInfoReflect.getAdSourceId.call(info));
-                adInfo.setAdSourceName(AdInfoReflect.getAdSourceName.call(info));
-                adInfo.setAdSourceTag(AdInfoReflect.getAdSourceTag.call(info));
-                adInfo.setEcpm(AdInfoReflect.getEcpm.call(info));
-                adInfo.setRequestTag(AdInfoReflect.getRequestTag.call(info));
-                adInfo.setRewardName(AdInfoReflect.getRewardName.call(info));
-                adInfo.setRewardNumber(AdInfoReflect.getRewardNumber.call(info));
-                adInfo.setAdSourceIndex(AdInfoReflect.getAdSourceIndex.call(info));
-                adInfo.setDefault(AdInfoReflect.isDefault.call(info));
-                adInfo.setVideoPlayEnd(AdInfoReflect.isVideoPlayEnd.call(info));
-                adInfo.setSelfRender(AdInfoReflect.isSelfRender.call(info));
+            if (info.getClass() == LetoAdInfoReflect.TYPE) {
+                adInfo.setAdPlatform(LetoAdInfoReflect.getAdPlatform.call(info));
+                adInfo.setAdPlatformId(LetoAdInfoReflect.getAdPlatformId.call(info));
+                adInfo.setAdAppId(LetoAdInfoReflect.getAdAppId.call(info));
+                adInfo.setAdPlaceId(LetoAdInfoReflect.getAdPlaceId.call(info));
+                adInfo.setAdSourceId(LetoAdInfoReflect.getAdSourceId.call(info));
+                adInfo.setAdSourceName(LetoAdInfoReflect.getAdSourceName.call(info));
+                adInfo.setAdSourceTag(LetoAdInfoReflect.getAdSourceTag.call(info));
+                adInfo.setEcpm(LetoAdInfoReflect.getEcpm.call(info));
+                adInfo.setRequestTag(LetoAdInfoReflect.getRequestTag.call(info));
+                adInfo.setRewardName(LetoAdInfoReflect.getRewardName.call(info));
+                adInfo.setRewardNumber(LetoAdInfoReflect.getRewardNumber.call(info));
+                adInfo.setAdSourceIndex(LetoAdInfoReflect.getAdSourceIndex.call(info));
+                adInfo.setDefault(LetoAdInfoReflect.isDefault.call(info));
+                adInfo.setVideoPlayEnd(LetoAdInfoReflect.isVideoPlayEnd.call(info));
+                adInfo.setSelfRender(LetoAdInfoReflect.isSelfRender.call(info));
             }
         } catch (Throwable throwable) {
         }
@@ -118,12 +118,12 @@ public class AdProxyFactory {
 
     public static Object createFullVideoAd(Context context, FullVideoAdListener listener) {
         try {
-            Object fullVideoAd = FullVideoAdReflect.ctor.newInstance(context);
+            Object fullVideoAd = LetoFullVideoAdReflect.ctor.newInstance(context);
             Object listenerProxy = Proxy.newProxyInstance(
-                    FullVideoListenerType.TYPE.getClassLoader(),
-                    new Class<?>[]{FullVideoListenerType.TYPE},
+                    LetoFullVideoListenerType.TYPE.getClassLoader(),
+                    new Class<?>[]{LetoFullVideoListenerType.TYPE},
                     (proxy, method, args) -> dispatchFullVideoEvent(listener, proxy, method, args));
-            FullVideoAdReflect.setAdListener.call(fullVideoAd, listenerProxy);
+            LetoFullVideoAdReflect.setAdListener.call(fullVideoAd, listenerProxy);
             return fullVideoAd;
         } catch (Throwable throwable) {
             return null;
@@ -156,7 +156,7 @@ public class AdProxyFactory {
 
     public static void showFullVideoAd(Object fullVideoAd) {
         if (fullVideoAd != null) {
-            FullVideoAdReflect.show.call(fullVideoAd);
+            LetoFullVideoAdReflect.show.call(fullVideoAd);
         }
     }
 }

@@ -1,0 +1,3 @@
+package com.pelnefen.sandbox.sdk.ad;
+
+parcelable LSBAdError;
