@@ -97,6 +97,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_page, container, false);
             initView();
+            initData();
         }
         return rootView;
     }
