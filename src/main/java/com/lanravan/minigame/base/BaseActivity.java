@@ -2,9 +2,12 @@ package com.lanravan.minigame.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -31,6 +34,22 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public View getView(int id) {
         return findViewById(id);
+    }
+
+    /**
+     * Whether every one of the permissions is granted.
+     */
+    public boolean checkPermissions(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void requestPermission(String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     public void showProgressDialog(Context context, boolean cancelable) {
