@@ -1,53 +1,23 @@
 package com.pelnefen.sandbox.sdk.huo;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.pelnefen.sandbox.sdk.lsb.LSBOrderInfo;
 
-public class HuoOrderInfo implements Parcelable {
-    private String cpOrderId;
-    private String productName;
-    private double price;
-
+/**
+ * The same data as LSBOrderInfo, under the type that the Huo calls of the AIDL carry.
+ */
+public class HuoOrderInfo extends LSBOrderInfo {
     public HuoOrderInfo(String cpOrderId, String productName, double price) {
-        this.cpOrderId = cpOrderId;
-        this.productName = productName;
-        this.price = price;
+        super(cpOrderId, productName, price);
     }
 
     public HuoOrderInfo(LSBOrderInfo orderInfo) {
-        this(orderInfo.getCpOrderId(), orderInfo.getProductName(), orderInfo.getPrice());
+        super(orderInfo.getCpOrderId(), orderInfo.getProductName(), orderInfo.getPrice());
     }
 
     public HuoOrderInfo(Parcel in) {
-        cpOrderId = in.readString();
-        productName = in.readString();
-        price = in.readDouble();
-    }
-
-    public String getCpOrderId() {
-        return cpOrderId;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(cpOrderId);
-        dest.writeString(productName);
-        dest.writeDouble(price);
+        super(in);
     }
 
     public static final Creator<HuoOrderInfo> CREATOR = new Creator<HuoOrderInfo>() {

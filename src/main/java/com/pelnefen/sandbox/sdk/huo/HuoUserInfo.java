@@ -1,39 +1,19 @@
 package com.pelnefen.sandbox.sdk.huo;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class HuoUserInfo implements Parcelable {
-    private String userId;
-    private String token;
+import com.pelnefen.sandbox.sdk.lsb.LSBUserInfo;
 
+/**
+ * The same data as LSBUserInfo, under the type that the Huo calls of the AIDL carry.
+ */
+public class HuoUserInfo extends LSBUserInfo {
     public HuoUserInfo(String userId, String token) {
-        this.userId = userId;
-        this.token = token;
+        super(userId, token);
     }
 
     public HuoUserInfo(Parcel in) {
-        userId = in.readString();
-        token = in.readString();
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(userId);
-        dest.writeString(token);
+        super(in);
     }
 
     public static final Creator<HuoUserInfo> CREATOR = new Creator<HuoUserInfo>() {
