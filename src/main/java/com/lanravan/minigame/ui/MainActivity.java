@@ -210,6 +210,10 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
         super.onDestroy();
     }
 

@@ -127,8 +127,10 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
         }
     }
 
+    // A RemoteCallbackList runs one broadcast at a time, and notifications come from binder
+    // threads and the host's payment thread, so the notify methods take turns.
     @Override
-    public void notifyHuoSignInSuccess(HuoUserInfo userInfo) throws RemoteException {
+    public synchronized void notifyHuoSignInSuccess(HuoUserInfo userInfo) throws RemoteException {
         final int N = huoSignInListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {
@@ -142,7 +144,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
     }
 
     @Override
-    public void notifyHuoSignInFailed(String error) throws RemoteException {
+    public synchronized void notifyHuoSignInFailed(String error) throws RemoteException {
         final int N = huoSignInListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {
@@ -156,7 +158,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
     }
 
     @Override
-    public void notifyHuoSignInCancelled() throws RemoteException {
+    public synchronized void notifyHuoSignInCancelled() throws RemoteException {
         final int N = huoSignInListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {
@@ -170,7 +172,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
     }
 
     @Override
-    public void notifyHuoPaySuccess(String cpOrderId, String extra) throws RemoteException {
+    public synchronized void notifyHuoPaySuccess(String cpOrderId, String extra) throws RemoteException {
         final int N = huoPayListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {
@@ -184,7 +186,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
     }
 
     @Override
-    public void notifyHuoPayFailed(String cpOrderId, String error) throws RemoteException {
+    public synchronized void notifyHuoPayFailed(String cpOrderId, String error) throws RemoteException {
         final int N = huoPayListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {
@@ -198,7 +200,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
     }
 
     @Override
-    public void notifyHuoPayCancelled(String cpOrderId) throws RemoteException {
+    public synchronized void notifyHuoPayCancelled(String cpOrderId) throws RemoteException {
         final int N = huoPayListeners.beginBroadcast();
         for (int i = 0; i < N; ++i) {
             try {

@@ -157,9 +157,10 @@ public class MyPageFragmentTest {
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.recyview)).getAdapter().getItemCount());
 
         server.put("/api/rank/integral", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"MyRanking\":{\"ranking\":\"1\",\"Integral\":\"900\"},"
-                + "\"LastRanking\":{\"nickname\":\"\",\"Integral\":\"\"},\"activity\":{\"activityTime\":\"t\",\"id\":\"7\",\"isEnd\":0},\"list\":[]}}");
+                + "\"activity\":{\"activityTime\":\"t\",\"id\":\"7\",\"isEnd\":0},\"list\":[]}}");
         click(R.id.interTypeBtn);
         awaitRanking("积分：900");
+        assertEquals("活动时间：t", text(R.id.timeEdit));
         assertEquals(View.GONE, shown(R.id.inteEditLayout));
     }
 
@@ -198,10 +199,13 @@ public class MyPageFragmentTest {
                 + "\"upper\":{},\"activity_time\":{\"id\":\"8\"},\"activityTimeStr\":\"t\",\"total_ranking\":[{\"rownum\":1}]}}");
         open();
         awaitToast(points);
-        assertEquals("9", text(R.id.rankEdit));
+        assertEquals("", text(R.id.rankEdit));
+        assertEquals(0, ((RecyclerView) root.findViewById(R.id.recyview)).getAdapter().getItemCount());
+        click(R.id.getBtn);
+        assertEquals("未到领取时间！", ShadowToast.getTextOfLatestToast());
         click(R.id.inveTypeBtn);
         awaitToast("数据异常 请稍后再试！");
-        assertEquals("好友：6", text(R.id.dataEdit));
+        assertEquals("好友：", text(R.id.dataEdit));
 
         server.put("/api/rank/integral", "{\"code\":500,\"msg\":\"busy\"}");
         click(R.id.interTypeBtn);

@@ -134,6 +134,10 @@ public class MgcPayUtilTest {
     public void inputMistakesFailAndEndThePendingPayment() throws Exception {
         pay("{\"offerId\":\"o\"}");
         pay("{\"mode\":\"game\"}");
+        signIn(activity);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pay("{\"mode\":\"game\",\"offerId\":\"o\"}");
         LetoComponent.setSupportPay(false);
         pay("{\"mode\":\"game\",\"offerId\":\"o\"}");
         EventBus.getDefault().post(new PaymentEvent("g1", 1, "late", 0, null));
@@ -141,6 +145,7 @@ public class MgcPayUtilTest {
         assertEquals(Arrays.asList(
                 "failed:{\"errMsg\":\"" + activity.getString(R.string.leto_error_payment_parament_model_null) + "\"}",
                 "failed:{\"errMsg\":\"" + activity.getString(R.string.leto_error_payment_parament_offerid_null) + "\"}",
+                "failed:{\"errMsg\":\"" + activity.getString(R.string.leto_error_connect_network) + "\"}",
                 "failed:{\"errMsg\":\"unsupport pay\"}"), results);
     }
 
@@ -157,6 +162,7 @@ public class MgcPayUtilTest {
         pay(payment);
         answerLoginDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("登录已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("cancelled"), results);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         MgcLoginDialog.suggestAction = 2;
@@ -176,6 +182,10 @@ public class MgcPayUtilTest {
     @Test
     public void thirdPartyLoginSyncsTheAccountThenPays() throws Exception {
         MGCSharedModel.thirdLoginEnabled = true;
+        LetoEvents.setLoginCallBack((context, listener) -> listener.onCancel());
+        pay("{\"mode\":\"game\",\"offerId\":\"o\"}");
+        TestSupport.idleUntil(() -> !results.isEmpty());
+        assertEquals(Arrays.asList("cancelled"), results);
         LetoEvents.setLoginCallBack((context, listener) -> listener.onLoginSuccess("tok", "open1", true, 1, ""));
         pay("{\"mode\":\"game\",\"offerId\":\"o\"}");
         payScreen();
@@ -197,6 +207,9 @@ public class MgcPayUtilTest {
         param.setProduct_price(12.345f);
         assertEquals(activity.getString(R.string.leto_error_pay_product_id_is_null), MgcPayUtil.checkPayParams(activity, param));
         assertEquals(12.34f, param.getProduct_price(), 0.00001);
+        param.setProduct_price(0.53f);
+        MgcPayUtil.checkPayParams(activity, param);
+        assertEquals(0.53f, param.getProduct_price(), 0);
         param.setProduct_id("1");
         assertEquals(activity.getString(R.string.leto_error_pay_product_name_is_null), MgcPayUtil.checkPayParams(activity, param));
         param.setProduct_name("gem");

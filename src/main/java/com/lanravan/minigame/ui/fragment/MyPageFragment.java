@@ -383,13 +383,16 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         JSONObject MyRankingJobj = jsonObject.getJSONObject("MyRanking");
-                        JSONObject LastRankingJobj = jsonObject.getJSONObject("LastRanking");
+                        // Rank 1 has no player above, so the previous-rank object or its keys may
+                        // be missing.
+                        JSONObject LastRankingJobj = jsonObject.optJSONObject("LastRanking");
+                        if (LastRankingJobj == null) LastRankingJobj = new JSONObject();
                         JSONObject activityJobj = jsonObject.getJSONObject("activity");
                         JSONArray arrays = jsonObject.getJSONArray("list");
                         myRank = MyRankingJobj.getString("ranking");
                         myData = MyRankingJobj.getString("Integral");
-                        nextName = LastRankingJobj.getString("nickname");
-                        nextData = LastRankingJobj.getString("Integral");
+                        nextName = LastRankingJobj.optString("nickname");
+                        nextData = LastRankingJobj.optString("Integral");
                         activTime = activityJobj.getString("activityTime");
                         activityId = activityJobj.getString("id");
                         int isEnd = activityJobj.getInt("isEnd");
@@ -416,10 +419,12 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtil.showToast(data);
+                        myRank = myData = nextName = nextData = activTime = activityId = "";
+                        canClick = false;
+                        rankBeans.clear();
                     }
-                    // upadteData runs even after a JSONException. Fields parsed before the failing
-                    // key stay new, and the rest keep the previous tab's values. rankBeans may be
-                    // cleared and only partly refilled.
+                    // After a JSONException nothing half-parsed or left from the other tab stays:
+                    // upadteData shows an empty ranking, and claiming is refused.
                     upadteData();
                     break;
                 case 100030:
@@ -429,7 +434,7 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         JSONObject MyRankingJobj = jsonObject.getJSONObject("own");
-                        JSONObject LastRankingJobj = jsonObject.getJSONObject("upper");
+                        JSONObject LastRankingJobj = jsonObject.optJSONObject("upper");
                         JSONObject activityJobj = jsonObject.getJSONObject("activity_time");
                         JSONArray arrays = jsonObject.getJSONArray("total_ranking");
                         myRank = MyRankingJobj.getString("rownum");
@@ -459,9 +464,12 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtil.showToast("数据异常 请稍后再试！");
+                        myRank = myData = nextName = nextData = activTime = activityId = "";
+                        canClick = false;
+                        rankBeans.clear();
                     }
-                    // As in the points case, the view is refreshed after a parse failure with
-                    // whatever was parsed so far.
+                    // As in the points case, the view is refreshed after a parse failure with the
+                    // cleared ranking.
                     upadteData();
                     break;
                 case 333331:

@@ -39,6 +39,7 @@ class CustomLoginRunnable implements Runnable {
                 MgcAccountManager.syncAccount(context, token, openid, ts, null, lg_type, lgtt, new SyncUserInfoListener() {
                     @Override
                     public void onFail(String ls_msg, String ls_code) {
+                        MgcPayUtil.notifyMidasFailed(ls_msg);
                     }
 
                     @Override
@@ -50,6 +51,7 @@ class CustomLoginRunnable implements Runnable {
 
             @Override
             public void onCancel() {
+                MgcPayUtil.notifyMidasCancelled();
             }
         });
     }

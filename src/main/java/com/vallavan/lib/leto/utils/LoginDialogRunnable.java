@@ -40,14 +40,14 @@ class LoginDialogRunnable implements Runnable {
         mgcLoginDialog.showLogin(context, new MgcLoginListener() {
             @Override
             public void loginCancelled() {
-                // Only a toast is shown; the pending payment callback is not notified on cancel or
-                // on a login error.
                 ToastUtil.s(context, "登录已取消");
+                MgcPayUtil.notifyMidasCancelled();
             }
 
             @Override
             public void loginError(LoginErrorMsg msg) {
                 ToastUtil.s(context, msg.msg);
+                MgcPayUtil.notifyMidasFailed(msg.msg);
             }
 
             @Override

@@ -54,13 +54,14 @@ public class MgcPayUtil {
     }
 
     /**
-     * Shows the validation message as a toast and opens the pay screen only when checkPayParams
-     * returns an empty string.
+     * On a failed check, shows the message as a toast and fails the pending payment with it. Opens
+     * the pay screen only when checkPayParams returns an empty string.
      */
     public static void launchPayActivity(Context context, String appId, CustomPayParam payParam, String callbackId, JSONObject extra) {
         String stringId = checkPayParams(context, payParam);
         if (!TextUtils.isEmpty(stringId)) {
             ToastUtil.s(context, stringId);
+            notifyMidasFailed(stringId);
         } else {
             WebPayActivity.start(context, appId, payParam, callbackId, extra);
         }
@@ -81,9 +82,9 @@ public class MgcPayUtil {
             return context.getString(MResource.getIdByName(context, "R.string.leto_error_pay_price_is_null"));
         } else {
             // Truncates, not rounds, the price to two decimals, e.g. 12.345 becomes 1234.5, then
-            // 1234, and 12.34 is stored. Float precision can make an exact two-decimal price lose
-            // a cent here.
-            float currentPrice1 = payParam.getProduct_price() * 100;
+            // 1234, and 12.34 is stored. The price is scaled from its decimal text in double, so
+            // that float error cannot take a cent off an exact two-decimal price such as 0.53.
+            float currentPrice1 = (float) (Double.parseDouble(Float.toString(payParam.getProduct_price())) * 100);
             float currentPrice2 = (int) currentPrice1;
             float currentPrice3 = currentPrice1 - currentPrice2;
             if (currentPrice3 > 0) {
@@ -204,8 +205,8 @@ public class MgcPayUtil {
             }
             mode = payment.getString("mode");
 
-            // These reads only check that the fields parse; a wrong type throws and skips the rest
-            // of the block, leaving the defaults.
+            // These reads only check that the fields parse; a wrong type throws and fails the
+            // payment below.
             if (payment.has("env"))
                 payment.getInt("env");
 
@@ -238,6 +239,8 @@ public class MgcPayUtil {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyMidasFailed(e.getMessage());
+            return;
         }
 
         CustomPayParam payParam = new CustomPayParam();
@@ -323,7 +326,18 @@ public class MgcPayUtil {
         }
     }
 
-    private static void notifyMidasCancelled() {
+    /** Fails the pending payment with a message, for a payment that ends before the pay screen. */
+    static void notifyMidasFailed(String errMsg) {
+        JSONObject err = new JSONObject();
+        try {
+            err.put("errMsg", errMsg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        notifyMidasFailed(err);
+    }
+
+    static void notifyMidasCancelled() {
         if (_pendingCallback != null) {
             _pendingCallback.onMidasPaymentCancelled();
             _pendingCallback = null;
