@@ -28,9 +28,9 @@ public class AdLauncher extends ILSBSdkAdApi.Stub {
         Context context = LSBEngine.get().getContext();
         Intent intent = new Intent(context, AdLoadingActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBinder("binder", listener.asBinder());
-        intent.putExtra("listener", bundle);
-        intent.putExtra("ad_type", 0);
+        bundle.putBinder(AdLoadingActivity.EXTRA_BINDER, listener.asBinder());
+        intent.putExtra(AdLoadingActivity.EXTRA_LISTENER, bundle);
+        intent.putExtra(AdLoadingActivity.EXTRA_AD_TYPE, AdLoadingActivity.TYPE_REWARDED_VIDEO);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
         if (context instanceof Activity) {
@@ -49,9 +49,9 @@ public class AdLauncher extends ILSBSdkAdApi.Stub {
         Context context = LSBEngine.get().getContext();
         Intent intent = new Intent(context, AdLoadingActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBinder("binder", listener.asBinder());
-        intent.putExtra("listener", bundle);
-        intent.putExtra("ad_type", 1);
+        bundle.putBinder(AdLoadingActivity.EXTRA_BINDER, listener.asBinder());
+        intent.putExtra(AdLoadingActivity.EXTRA_LISTENER, bundle);
+        intent.putExtra(AdLoadingActivity.EXTRA_AD_TYPE, AdLoadingActivity.TYPE_FULL_VIDEO);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
         if (context instanceof Activity) {

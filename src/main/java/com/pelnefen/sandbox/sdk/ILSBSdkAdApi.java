@@ -26,8 +26,8 @@ public interface ILSBSdkAdApi extends IInterface {
             public static ILSBSdkAdApi sDefaultImpl;
             private IBinder remote;
 
-            Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public IBinder asBinder() {
@@ -39,94 +39,94 @@ public interface ILSBSdkAdApi extends IInterface {
             }
 
             public void showVideoAd(ILSBVideoAdRemoteListener listener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
-                    obtain.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    if (this.remote.transact(1, obtain, obtain2, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    if (this.remote.transact(TRANSACTION_showVideoAd, data, reply, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         getDefaultImpl().showVideoAd(listener);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void bringVideoAdToFront() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
-                    if (this.remote.transact(2, obtain, obtain2, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
+                    if (this.remote.transact(TRANSACTION_bringVideoAdToFront, data, reply, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         getDefaultImpl().bringVideoAdToFront();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void showFullVideoAd(ILSBFullVideoAdRemoteListener listener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
-                    obtain.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    if (this.remote.transact(3, obtain, obtain2, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    if (this.remote.transact(TRANSACTION_showFullVideoAd, data, reply, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         getDefaultImpl().showFullVideoAd(listener);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void bringFullVideoAdToFront() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
-                    if (this.remote.transact(4, obtain, obtain2, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken(ILSBSdkAdApi.Stub.DESCRIPTOR);
+                    if (this.remote.transact(TRANSACTION_bringFullVideoAdToFront, data, reply, 0) || ILSBSdkAdApi.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         getDefaultImpl().bringFullVideoAdToFront();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
 
-        public static ILSBSdkAdApi asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static ILSBSdkAdApi asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof ILSBSdkAdApi)) {
-                return new Proxy(iBinder);
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface == null || !(localInterface instanceof ILSBSdkAdApi)) {
+                return new Proxy(binder);
             }
-            return (ILSBSdkAdApi) queryLocalInterface;
+            return (ILSBSdkAdApi) localInterface;
         }
 
         public static ILSBSdkAdApi getDefaultImpl() {
             return Proxy.sDefaultImpl;
         }
 
-        public static boolean setDefaultImpl(ILSBSdkAdApi iLSBSdkAdApi) {
+        public static boolean setDefaultImpl(ILSBSdkAdApi impl) {
             if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
-            } else if (iLSBSdkAdApi == null) {
+            } else if (impl == null) {
                 return false;
             } else {
-                Proxy.sDefaultImpl = iLSBSdkAdApi;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
         }
@@ -135,33 +135,33 @@ public interface ILSBSdkAdApi extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
-                case TRANSACTION_showVideoAd /*1*/:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    showVideoAd(ILSBVideoAdRemoteListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case TRANSACTION_showVideoAd:
+                    data.enforceInterface(DESCRIPTOR);
+                    showVideoAd(ILSBVideoAdRemoteListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
-                case TRANSACTION_bringVideoAdToFront /*2*/:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_bringVideoAdToFront:
+                    data.enforceInterface(DESCRIPTOR);
                     bringVideoAdToFront();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
-                case TRANSACTION_showFullVideoAd /*3*/:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    showFullVideoAd(ILSBFullVideoAdRemoteListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
+                case TRANSACTION_showFullVideoAd:
+                    data.enforceInterface(DESCRIPTOR);
+                    showFullVideoAd(ILSBFullVideoAdRemoteListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
                     return true;
-                case TRANSACTION_bringFullVideoAdToFront /*4*/:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_bringFullVideoAdToFront:
+                    data.enforceInterface(DESCRIPTOR);
                     bringFullVideoAdToFront();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 

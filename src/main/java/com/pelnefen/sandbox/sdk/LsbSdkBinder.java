@@ -55,7 +55,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
         try {
             huoSignInListeners.register(listener);
         } catch (Throwable e) {
-            Logger.a(TAG, "failed to" +
+            Logger.w(TAG, "failed to" +
                     " addHuoSignInListener: " + e.getLocalizedMessage());
         }
     }
@@ -65,7 +65,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
         try {
             huoPayListeners.register(listener);
         } catch (Throwable e) {
-            Logger.a(TAG, "failed to" +
+            Logger.w(TAG, "failed to" +
                     " addHuoPayListener: " + e.getLocalizedMessage());
         }
     }
@@ -75,7 +75,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
         try {
             lsbSignInListeners.register(listener);
         } catch (Throwable e) {
-            Logger.a(TAG, "failed to" +
+            Logger.w(TAG, "failed to" +
                     " addLSBSignInListener: " + e.getLocalizedMessage());
         }
     }
@@ -85,7 +85,7 @@ public class LsbSdkBinder extends ILSBSdkApi.Stub {
         try {
             lsbPayListeners.register(listener);
         } catch (Throwable e) {
-            Logger.a(TAG, "failed to" +
+            Logger.w(TAG, "failed to" +
                     " addLSBPayListener: " + e.getLocalizedMessage());
         }
     }

@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AesCipher";
 
     private  static final String ALGORITHM = "AES";
 

@@ -5,7 +5,7 @@ import android.util.Log;
 public class Logger {
     private static final String TAG = "lsbsdk";
 
-    public static void a(String tag, String msg) {
+    public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 

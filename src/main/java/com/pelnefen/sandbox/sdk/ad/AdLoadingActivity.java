@@ -113,7 +113,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
             } catch (RemoteException e) {
                 // A RemoteException usually means the caller's process has died; the error is
                 // logged and the local flow continues so the activity still finishes.
-                Logger.log("failed to notify onFullVideoAdClicked: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdClicked: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -125,7 +125,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 fullVideoListener.onFullVideoAdClosed(adInfo);
                 Logger.log("notify onFullVideoAdClosed ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onFullVideoAdClosed: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdClosed: %s", e.getLocalizedMessage());
             }
         }
         // The activity is finished even when the remote notification fails, so a closed ad never
@@ -140,7 +140,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 fullVideoListener.onFullVideoAdFailed(adError);
                 Logger.log("notify onFullVideoAdFailed ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onFullVideoAdFailed: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdFailed: %s", e.getLocalizedMessage());
             }
         }
         finishAndRemoveTask();
@@ -153,7 +153,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 fullVideoListener.onFullVideoAdLoaded(adInfo);
                 Logger.log("notify onFullVideoAdLoaded ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onFullVideoAdLoaded: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdLoaded: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -165,7 +165,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 fullVideoListener.onFullVideoAdReward();
                 Logger.log("notify onFullVideoAdReward ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onFullVideoAdReward: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdReward: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -177,7 +177,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 fullVideoListener.onFullVideoAdShow(adInfo);
                 Logger.log("notify onFullVideoAdShow ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onFullVideoAdShow: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onFullVideoAdShow: %s", e.getLocalizedMessage());
             }
         }
         // The loading panel is hidden only once the ad is on screen, not on load, so it covers the
@@ -192,7 +192,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdClicked(adInfo);
                 Logger.log("notify onRewardedVideoAdClicked ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdClicked: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdClicked: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -204,7 +204,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdClosed(adInfo);
                 Logger.log("notify onRewardedVideoAdClosed ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdClosed: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdClosed: %s", e.getLocalizedMessage());
             }
         }
         finishAndRemoveTask();
@@ -217,7 +217,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdFailed(adError);
                 Logger.log("notify onRewardedVideoAdFailed ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdFailed: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdFailed: %s", e.getLocalizedMessage());
             }
         }
         finishAndRemoveTask();
@@ -230,7 +230,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdLoaded(adInfo);
                 Logger.log("notify onRewardedVideoAdLoaded ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdLoaded: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdLoaded: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -242,7 +242,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdReward();
                 Logger.log("notify onRewardedVideoAdReward ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdReward: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdReward: %s", e.getLocalizedMessage());
             }
         }
     }
@@ -254,7 +254,7 @@ public class AdLoadingActivity extends Activity implements RewardedVideoAdListen
                 rewardedVideoListener.onRewardedVideoAdShow(adInfo);
                 Logger.log("notify onRewardedVideoAdShow ok");
             } catch (RemoteException e) {
-                Logger.log("failed to notify onRewardedVideoAdShow: %s", new Object[]{e.getLocalizedMessage()});
+                Logger.log("failed to notify onRewardedVideoAdShow: %s", e.getLocalizedMessage());
             }
         }
         // Same as for full video: the panel stays visible until the ad is actually displayed.
