@@ -15,7 +15,7 @@ public class Constants {
     public static final String ISLOGON = "isLogon";
 
     // 下载安装更新所需权限
-    public static final String[] installParams = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    public static final String[] INSTALL_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     // 新手引导
     public static final String NOVICE_GUIDANCE = HttpApi.BASE_URL + "guide";

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
     private static final int BACK_PRESSED_INTERVAL = 2000;
     private long currentBackPressedTime = 0;
 
-    private int isstats;
+    private int updateStatus;
     private String downUrl, desc;
 
     private FrameLayout _splashAdContainer;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
     protected void initView() {
         _splashHolder = (LinearLayout) getView(R.id.splash_holder);
         _splashAdContainer = (FrameLayout) getView(R.id.splash_ad_container);
-        getVoid();
+        getDeviceIds();
         getUserInfo();
         getmallId();
         version();
@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
         queryAddress();
     }
 
-    private void checkParess(){
+    private void checkInstallPermissions(){
         // 检查安装应用所需权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (!checkPermissions(Constants.installParams)) {
-                requestPermission(Constants.installParams, 3);
+            if (!checkPermissions(Constants.INSTALL_PERMISSIONS)) {
+                requestPermission(Constants.INSTALL_PERMISSIONS, 3);
             }
         }
     }
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
      */
     private View getTabItemView(int index) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_tab_view, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_icon);
+        ImageView imageView = view.findViewById(R.id.tab_icon);
         imageView.setImageResource(drawables[index]);
-        TextView textView = (TextView) view.findViewById(R.id.tab_edit);
+        TextView textView = view.findViewById(R.id.tab_edit);
         textView.setText(textViewArray[index]);
         return view;
     }
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
 
     private void setTextColor(int val) {
         for (int i = 0; i < textViewArray.length; i++) {
-            TextView recentTV = (TextView) mTabHost.getTabWidget().getChildAt(i).findViewById(R.id.tab_edit);
+            TextView recentTV = mTabHost.getTabWidget().getChildAt(i).findViewById(R.id.tab_edit);
             if (i == val) {
                 recentTV.setTextColor(mTextSelectColor);
             } else {
@@ -285,9 +285,9 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
 
         }
     };
-    private void getVoid(){
-        MiitHelper mTqImeiMiitHelper = new MiitHelper(MainActivity.this);
-        mTqImeiMiitHelper.getDeviceIds(MainActivity.this);
+    private void getDeviceIds(){
+        MiitHelper miitHelper = new MiitHelper(MainActivity.this);
+        miitHelper.getDeviceIds(MainActivity.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 111) {
             mUpdateVersionDialog = new UpdateVersionDialog();
-            mUpdateVersionDialog.showDialog(MainActivity.this, desc,isstats, new UpdateVersionDialog.ConfirmDialogListener() {
+            mUpdateVersionDialog.showDialog(MainActivity.this, desc,updateStatus, new UpdateVersionDialog.ConfirmDialogListener() {
 
                 @Override
                 public void ok() {
@@ -441,16 +441,16 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
                 case 100000:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("android");
-                        int i = jsonObject1.getInt("versionCode");
+                        JSONObject androidInfo = jsonObject.getJSONObject("android");
+                        int latestVersionCode = androidInfo.getInt("versionCode");
                         int versionCode = SystemTools.getAppVersionCode(MainActivity.this);
-                        isstats = jsonObject1.getInt("gxStatus");
-                        downUrl = jsonObject1.getString("url");
-                        desc = jsonObject1.getString("desc");
-                        if (i > versionCode) {
-                            if (checkPermissions(Constants.installParams)) {
+                        updateStatus = androidInfo.getInt("gxStatus");
+                        downUrl = androidInfo.getString("url");
+                        desc = androidInfo.getString("desc");
+                        if (latestVersionCode > versionCode) {
+                            if (checkPermissions(Constants.INSTALL_PERMISSIONS)) {
                                 mUpdateVersionDialog = new UpdateVersionDialog();
-                                mUpdateVersionDialog.showDialog(MainActivity.this, desc,isstats, new UpdateVersionDialog.ConfirmDialogListener() {
+                                mUpdateVersionDialog.showDialog(MainActivity.this, desc,updateStatus, new UpdateVersionDialog.ConfirmDialogListener() {
 
                                     @Override
                                     public void ok() {
@@ -467,27 +467,27 @@ public class MainActivity extends BaseActivity implements NetWorkListener, MiitH
                                     }
                                 });
                             } else {
-                                requestPermission(Constants.installParams, 111);
+                                requestPermission(Constants.INSTALL_PERMISSIONS, 111);
                             }
 
                         } else {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkParess();
+                                    checkInstallPermissions();
                                 }
                             },3000);
                         }
-                        JSONArray jsonArray = jsonObject1.getJSONArray("channelInfo");
+                        JSONArray jsonArray = androidInfo.getJSONArray("channelInfo");
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject object = jsonArray.getJSONObject(j);
                             String module = object.getString("module");
                             if (module.equals("沙盒赚钱")) {
-                                GameMode.getInstance().setShowShaHeGame(object.getInt("isStatus") == 1 ? true : false);
+                                GameMode.getInstance().setShowShaHeGame(object.getInt("isStatus") == 1);
                             } else if (module.equals("痛快赚")) {
-                                GameMode.getInstance().setisShowXWGame(object.getInt("isStatus") == 1 ? true : false);
+                                GameMode.getInstance().setisShowXWGame(object.getInt("isStatus") == 1);
                             } else if (module.equals("畅快赚")) {
-                                GameMode.getInstance().setShowJXWGame(object.getInt("isStatus") == 1 ? true : false);
+                                GameMode.getInstance().setShowJXWGame(object.getInt("isStatus") == 1);
                             }
                         }
                     } catch (JSONException e) {

@@ -182,7 +182,7 @@ public class MainActivityTest {
     public void aNewerVersionDownloadsWithProgress() {
         server.put("/api/version", version(0));
         server.put("/api/bulletin", BULLETIN_NONE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.installParams);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.INSTALL_PERMISSIONS);
         ServiceController<UpdateGameAppVersionService> service = Robolectric.buildService(UpdateGameAppVersionService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, UpdateGameAppVersionService.class), service.get().onBind(null));
@@ -207,7 +207,7 @@ public class MainActivityTest {
         start();
         assertNull(inDialogs("新版本"));
         assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(111, Constants.installParams, new int[]{-1, -1});
+        activity.onRequestPermissionsResult(111, Constants.INSTALL_PERMISSIONS, new int[]{-1, -1});
         assertNotNull(inDialogs("立即更新"));
         assertNull(inDialogs("取消"));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && findText(d.getWindow().getDecorView(), "t") != null));

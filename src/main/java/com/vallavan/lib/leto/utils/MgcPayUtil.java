@@ -58,10 +58,10 @@ public class MgcPayUtil {
      * the pay screen only when checkPayParams returns an empty string.
      */
     public static void launchPayActivity(Context context, String appId, CustomPayParam payParam, String callbackId, JSONObject extra) {
-        String stringId = checkPayParams(context, payParam);
-        if (!TextUtils.isEmpty(stringId)) {
-            ToastUtil.s(context, stringId);
-            notifyMidasFailed(stringId);
+        String errorMessage = checkPayParams(context, payParam);
+        if (!TextUtils.isEmpty(errorMessage)) {
+            ToastUtil.s(context, errorMessage);
+            notifyMidasFailed(errorMessage);
         } else {
             WebPayActivity.start(context, appId, payParam, callbackId, extra);
         }
@@ -84,14 +84,14 @@ public class MgcPayUtil {
             // Truncates, not rounds, the price to two decimals, e.g. 12.345 becomes 1234.5, then
             // 1234, and 12.34 is stored. The price is scaled from its decimal text in double, so
             // that float error cannot take a cent off an exact two-decimal price such as 0.53.
-            float currentPrice1 = (float) (Double.parseDouble(Float.toString(payParam.getProduct_price())) * 100);
-            float currentPrice2 = (int) currentPrice1;
-            float currentPrice3 = currentPrice1 - currentPrice2;
-            if (currentPrice3 > 0) {
+            float priceInCents = (float) (Double.parseDouble(Float.toString(payParam.getProduct_price())) * 100);
+            float wholeCents = (int) priceInCents;
+            float fractionOfCent = priceInCents - wholeCents;
+            if (fractionOfCent > 0) {
                 LetoTrace.d("checkPayParams", "price keep two decimals");
                 // Mutates the caller's payParam, so the truncated price is what reaches the pay
                 // screen.
-                payParam.setProduct_price(currentPrice2 / 100);
+                payParam.setProduct_price(wholeCents / 100);
             }
             if (payParam.getProduct_id() == null) {
                 return context.getString(MResource.getIdByName(context, "R.string.leto_error_pay_product_id_is_null"));
@@ -277,13 +277,13 @@ public class MgcPayUtil {
         // Events for another app id are ignored and the pending callback stays set.
         if (event.getAppId().equals(_pendingAppId)) {
             if (event.getStatus() == 1) {
-                JSONObject ou = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    ou.put("orderId", event.getOrderId());
+                    result.put("orderId", event.getOrderId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                notifyMidasOK(ou);
+                notifyMidasOK(result);
             } else if (event.getStatus() == -2) {
                 notifyMidasCancelled();
             } else {
